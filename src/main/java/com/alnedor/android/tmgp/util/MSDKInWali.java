@@ -67,7 +67,7 @@ public class MSDKInWali extends SDKInterFace {
 	private String pf = "";
 	private String pfKey = "";
 	
-	public int SDK_TYPE=1;
+	{ SDK_TYPE=1; }
 	
 	@Override
 	public void onCreate(Activity main, Bundle save) {
