@@ -39,26 +39,26 @@ public class DeviceTest extends GameTestSupport {
 	public void lifecycleReachesThePlatformAndEGameAnalyticsOnlyOnA46003Sim() {
 		MainActivity activity = start("46003");
 		ActivityController<?> controller = controllerOf(activity);
-		assertTrue(LaunchTest.logged("MSDK", "onResume"));
-		assertTrue(LaunchTest.logged("EgameAgent", "onResume"));
+		assertTrue(logged("MSDK", "onResume"));
+		assertTrue(logged("EgameAgent", "onResume"));
 		controller.pause();
-		assertTrue(LaunchTest.logged("MSDK", "onPause"));
-		assertTrue(LaunchTest.logged("EgameAgent", "onPause"));
+		assertTrue(logged("MSDK", "onPause"));
+		assertTrue(logged("EgameAgent", "onPause"));
 
 		Intent fromHall = new Intent().putExtra("platform", "hall");
 		controller.newIntent(fromHall);
-		assertTrue(LaunchTest.logged("MSDK", "LoginPlatform is Hall"));
-		assertTrue(LaunchTest.logged("MSDK", "handleCallback " + fromHall));
+		assertTrue(logged("MSDK", "LoginPlatform is Hall"));
+		assertTrue(logged("MSDK", "handleCallback " + fromHall));
 		Intent fromQQ = new Intent().putExtra("platform", "qq");
 		controller.newIntent(fromQQ);
-		assertTrue(LaunchTest.logged("MSDK", "LoginPlatform is not Hall"));
-		assertTrue(LaunchTest.logged("MSDK", "handleCallback " + fromQQ));
+		assertTrue(logged("MSDK", "LoginPlatform is not Hall"));
+		assertTrue(logged("MSDK", "handleCallback " + fromQQ));
 
 		controller.stop().destroy();
-		assertTrue(LaunchTest.logged("MSDK", "onDestory"));
+		assertTrue(logged("MSDK", "onDestory"));
 		ShadowLog.clear();
 		assertFalse(start("46001").isFinishing());
-		assertTrue(LaunchTest.logged("MSDK", "onResume"));
+		assertTrue(logged("MSDK", "onResume"));
 		assertTrue(ShadowLog.getLogsForTag("EgameAgent").isEmpty());
 	}
 
@@ -140,7 +140,7 @@ public class DeviceTest extends GameTestSupport {
 		try (ActivityController<WXEntryActivity> controller =
 				Robolectric.buildActivity(WXEntryActivity.class, callback).setup()) {
 			assertTrue(controller.get().isFinishing());
-			assertTrue(LaunchTest.logged("MSDK", "handleCallback " + controller.get().getIntent()));
+			assertTrue(logged("MSDK", "handleCallback " + controller.get().getIntent()));
 		}
 	}
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts MainActivity as Android would, on a given SIM operator, and reads what was printed. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,15 @@ public abstract class GameTestSupport {
 	protected static void setSimOperator(Context context, String simOperator) {
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
 				.setSimOperator(simOperator);
+	}
+
+	protected static boolean logged(String tag, String msg) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.equals(msg)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** What the code run prints to System.out, the game's native stand-in included. */

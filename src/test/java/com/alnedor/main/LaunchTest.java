@@ -14,7 +14,6 @@ import com.alnedor.base.NativeMes;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class LaunchTest extends GameTestSupport {
 
@@ -49,14 +48,5 @@ public class LaunchTest extends GameTestSupport {
 
 		assertTrue(second.isFinishing());
 		assertFalse(first.isFinishing());
-	}
-
-	static boolean logged(String tag, String msg) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.equals(msg)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -46,11 +46,11 @@ public class PaymentTest extends GameTestSupport {
 		assertTrue(beginPay("0", "user1", "2", "0", "0", "1500")
 				.contains("mesCallback: payBack 0MSI#1MSI#0MSI#0MSI#10MSI#paidMSI#\n"));
 		assertEquals("", beginPay("0", "", "1", "60", "0", "1500"));
-		assertTrue(LaunchTest.logged("UnipayPlugAPI", "UnipayNeedLogin"));
+		assertTrue(logged("UnipayPlugAPI", "UnipayNeedLogin"));
 
 		controllerOf(activity).pause().stop();
 		assertEquals("", beginPay("0", "user1", "1", "60", "0", "1500"));
-		assertTrue(LaunchTest.logged("MSDK", "onBuy failed"));
+		assertTrue(logged("MSDK", "onBuy failed"));
 	}
 
 	@Test
@@ -110,6 +110,6 @@ public class PaymentTest extends GameTestSupport {
 				handMes("RechargeEnd", "SUCCESS"));
 		assertEquals("", handMes("rechargeEnd", "failed"));
 		assertEquals("", handMes("login", "success"));
-		assertTrue(LaunchTest.logged("NativeMes", "login"));
+		assertTrue(logged("NativeMes", "login"));
 	}
 }
