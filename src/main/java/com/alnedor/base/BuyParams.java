@@ -52,6 +52,6 @@ public class BuyParams implements Serializable{
 	}
 		
 	public String toString(){
-		return "openID&=:&"+suserId+"&N&platformType&=:&"+suserId+"&N&pf&=:&"+spf+"&N&pfKey&=:&"+spfKey+"&N&platformInfo&=:&"+platFormType+"&N&addDiamond&=:&"+dsaveValue+"&N&isDebug&=:&"+isTestEnv+"&N&billno&=:&"+billNo+"&N&packid&=:&"+packid+"&N&uid&=:&"+uid;
+		return "openID&=:&"+suserId+"&N&platformType&=:&"+platFormType+"&N&pf&=:&"+spf+"&N&pfKey&=:&"+spfKey+"&N&platformInfo&=:&"+platFormType+"&N&addDiamond&=:&"+dsaveValue+"&N&isDebug&=:&"+isTestEnv+"&N&billno&=:&"+billNo+"&N&packid&=:&"+packid+"&N&uid&=:&"+uid;
 	}
 }

@@ -46,7 +46,8 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class MainActivity extends Cocos2dxActivity implements SDKListener {
 	
 	/**
-	 * Returns null until onCreate has run. The result is typed Object, so callers must cast.
+	 * Returns null until onCreate has run and after onDestroy. The result is typed Object, so
+	 * callers must cast.
 	 */
 	public static Object getInstance()
 	{
@@ -158,6 +159,10 @@ public class MainActivity extends Cocos2dxActivity implements SDKListener {
     protected void onDestroy(){
         // 销毁处理
     	mSdk.onDestroy();
+    	if (s_mainActivity == this) {
+    		s_mainActivity = null;
+    		NativeMes.setListener(null);
+    	}
     	
     	super.onDestroy();
     }

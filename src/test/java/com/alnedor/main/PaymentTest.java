@@ -1,6 +1,7 @@
 package com.alnedor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alnedor.base.NativeMes;
@@ -35,6 +36,7 @@ public class PaymentTest extends GameTestSupport {
 		UnipayPlugAPI.approveNextPaymentForTest();
 		assertTrue(beginPay("0", "user1", "1", "60", "1", "1500")
 				.contains("mesCallback: payBack 0MSI#1MSI#0MSI#0MSI#60MSI#paidMSI#\n"));
+		assertTrue(logged("UnipayPlugTools", "setUrlForTest"));
 	}
 
 	@Test
@@ -42,6 +44,7 @@ public class PaymentTest extends GameTestSupport {
 		MainActivity activity = start("46001");
 		assertTrue(beginPay("0", "user1", "2", "0", "0", "1500")
 				.contains("mesCallback: payBack -1MSI#1MSI#1MSI#0MSI#0MSI#not paidMSI#\n"));
+		assertFalse(logged("UnipayPlugTools", "setUrlForTest"));
 		UnipayPlugAPI.approveNextPaymentForTest();
 		assertTrue(beginPay("0", "user1", "2", "0", "0", "1500")
 				.contains("mesCallback: payBack 0MSI#1MSI#0MSI#0MSI#10MSI#paidMSI#\n"));
@@ -49,7 +52,8 @@ public class PaymentTest extends GameTestSupport {
 		assertTrue(logged("UnipayPlugAPI", "UnipayNeedLogin"));
 
 		controllerOf(activity).pause().stop();
-		assertEquals("", beginPay("0", "user1", "1", "60", "0", "1500"));
+		assertEquals("mesCallback: payBack 1MSI#1MSI#0MSI#0MSI#0MSI#MSI#\n",
+				beginPay("0", "user1", "1", "60", "0", "1500"));
 		assertTrue(logged("MSDK", "onBuy failed"));
 	}
 

@@ -1,18 +1,18 @@
-/* Stand-in for Unipay billing's tools: only keeps what it is told. */
+/* Stand-in for Unipay billing's tools: only logs, under the tag UnipayPlugTools. */
 package com.tencent.unipay.plugsdk;
 
 import android.content.Context;
+import android.util.Log;
 
 public class UnipayPlugTools {
 
 	private final Context context;
-	private boolean testUrl = false;
 
 	public UnipayPlugTools(Context context) {
 		this.context = context;
 	}
 
 	public void setUrlForTest() {
-		testUrl = true;
+		Log.i("UnipayPlugTools", "setUrlForTest");
 	}
 }

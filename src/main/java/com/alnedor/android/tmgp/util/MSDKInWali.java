@@ -225,7 +225,10 @@ public class MSDKInWali extends SDKInterFace {
 			unipayAPI.setLogEnable(true);
 
 			UnipayPlugTools unipayPlugTools = new UnipayPlugTools(mMainActivity);
-			unipayPlugTools.setUrlForTest();
+			if(isTestEnv >0)
+			{
+				unipayPlugTools.setUrlForTest();
+			}
 
 			// PNG is lossless, so the quality of 100 is ignored. The bytes are the coin icon shown
 			// on the payment screen.
@@ -234,8 +237,8 @@ public class MSDKInWali extends SDKInterFace {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);  
 			appResData = baos.toByteArray(); 
 			
-			// These are copied into fields because the Runnable reads them later on the UI thread.
-			// A second onBuy before it runs overwrites them.
+			// These are copied into fields, and the Runnable copies them again when it is made, so a
+			// second onBuy before it runs on the UI thread cannot change this order.
 			buyCount = String.valueOf(dsaveValue);
 			userId   =suserId;
 			userKey =suserKey;
@@ -243,6 +246,10 @@ public class MSDKInWali extends SDKInterFace {
 			pfKey =spfKey;
 
 			mMainActivity.runOnUiThread(new Runnable() {
+				final String buyCount = MSDKInWali.this.buyCount, userId = MSDKInWali.this.userId,
+						userKey = MSDKInWali.this.userKey, pf = MSDKInWali.this.pf, pfKey = MSDKInWali.this.pfKey,
+						sessionId = MSDKInWali.this.sessionId, sessionType = MSDKInWali.this.sessionType;
+
 				@Override
 				public void run() {
 					boolean isCanChange = false;
@@ -265,6 +272,7 @@ public class MSDKInWali extends SDKInterFace {
 					} catch (RemoteException e) {
 						Logger.d("onBuy failed");
 						e.printStackTrace();
+						payEnd(ERROR_API_ERROR, 1, 0, 0, 0, "", "");
 					}
 				}
 			});
