@@ -64,7 +64,7 @@ public class EGamePay extends SDKInterFace{
                 EgameAgent.onEvent(mMainActivity,"payment success");
                 // Success, failure and cancel are reported with 0, 1 and 2 as the first payEnd
                 // argument.
-                payEnd(0,6,0,0, 0, "", "");
+                payEnd(PAY_SUCCESS,6,0,0, 0, "", "");
             }
 
            
@@ -78,14 +78,14 @@ public class EGamePay extends SDKInterFace{
                 
                 System.out.println("EgamepayFailed: " + errorInt);
                 
-                payEnd(1,6,0,0, 0, "", "");
+                payEnd(ERROR_API_ERROR,6,0,0, 0, "", "");
             }
 
            
             @Override
             public void payCancel(Map<String, String> params) {
                 EgameAgent.onEvent(mMainActivity,"payment cancelled");
-                payEnd(2,6,0,0, 0, "", "");
+                payEnd(ERROR_USE_CANCALE,6,0,0, 0, "", "");
             }
         });
     }

@@ -110,12 +110,12 @@ public class MMPay extends SDKInterFace implements OnPurchaseListener{
 		
 		// Order ID "A1" and trade ID "T9" give "orderid&=:&A1&N&tradeid&=:&T9". A missing key
 		// shows up as "null".
-		payEnd(0,3,0,0,0,"NeedReData","orderid&=:&"+ orderID +"&N&tradeid&=:&"+ tradeID);
+		payEnd(PAY_SUCCESS,3,0,0,0,"NeedReData","orderid&=:&"+ orderID +"&N&tradeid&=:&"+ tradeID);
 		//回调函数
 		}
 		else
 		{
-			payEnd(1,3,0,0,0,"","");
+			payEnd(ERROR_API_ERROR,3,0,0,0,"","");
 		}
 	}
 
