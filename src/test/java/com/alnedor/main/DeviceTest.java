@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The jobs around the game: lifecycle, device checks, push, the WeChat entry and native calls. */
+/** Around the game: lifecycle, device checks, push, the WeChat entry and native calls. */
 public class DeviceTest extends GameTestSupport {
 
 	@Test
